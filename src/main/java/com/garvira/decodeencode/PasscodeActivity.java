@@ -60,6 +60,7 @@ int totalTextBox = 4;
 		            Et1 = (EditText) findViewById(id);
 		            if(Et1.getText().toString()=="" || Et1.getText().length()==0){
 		            	Toast.makeText(getApplicationContext(),"Enter ALL Values",Toast.LENGTH_LONG).show();	 
+		            	return;
 		            }else
 		            {
 		                passcode1 =passcode1+Et1.getText().toString();
@@ -75,6 +76,7 @@ int totalTextBox = 4;
 		            Et1 = (EditText) findViewById(id);		          
 		            if(Et1.getText().toString()=="" || Et1.getText().length()==0){
 		            	Toast.makeText(getApplicationContext(),"Enter ALL Values",Toast.LENGTH_LONG).show();	 
+		            	return;
 		            }else
 		            {
 		                passcode2 =passcode2+Et1.getText().toString();

@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.garvira.decodeencode.R;
 import com.garvira.decodeencode.home;
@@ -19,7 +18,6 @@ import java.io.UnsupportedEncodingException;
 public class Tab2 extends Activity {
 	Button Decode;
 	EditText Msg;
-	TextView txt=single.txt;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -90,7 +88,6 @@ public class Tab2 extends Activity {
 					e.printStackTrace();
 				}
 				//Ask for pass code 
-				txt.setVisibility(View.VISIBLE);
 				Decode.setClickable(false);
 				Intent i = new Intent(Tab2.this, single.class);
 		        i.putExtra("passcode","1");
