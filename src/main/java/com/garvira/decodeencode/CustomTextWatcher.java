@@ -7,10 +7,9 @@ import android.widget.EditText;
 
 // Moves focus from a pin field to the next once a digit is typed
 public class CustomTextWatcher implements TextWatcher {
-	EditText current, next;
+	EditText next;
 
 	public CustomTextWatcher(EditText current, EditText next, Context context) {
-		this.current = current;
 		this.next = next;
 	}
 
