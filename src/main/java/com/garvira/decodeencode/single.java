@@ -21,7 +21,7 @@ String pin1_4;
 EditText Et1;
 int totalTextBox = 4;
 String value="";
-public static TextView txt;
+public TextView txt;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -99,6 +99,8 @@ public static TextView txt;
 				            Et1 = (EditText) findViewById(id);
 				            if(Et1.getText().toString()=="" || Et1.getText().length()==0){
 				            	Toast.makeText(getApplicationContext(),"Enter ALL Values",Toast.LENGTH_LONG).show();	 
+				            	clickable();
+				            	return;
 				            }else
 				            {
 				                passcode3 = passcode3+Et1.getText().toString();

@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.garvira.decodeencode.R;
 import com.garvira.decodeencode.home;
@@ -49,11 +50,20 @@ public class Tab2 extends Activity {
 				System.out.println("Decode.setClickable(false);");
 				String str =  Msg.getText().toString();
 				
-				String encodedPasscode=str.substring(0, str.indexOf("~||~"));			
-				byte[] tmp2 = Base64.decode(str.substring(str.indexOf("~||~")+4,str.length()),Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
+				String encodedPasscode;
+				byte[] tmp2, passcodeByte;
+				try {
+				encodedPasscode=str.substring(0, str.indexOf("~||~"));			
+				tmp2 = Base64.decode(str.substring(str.indexOf("~||~")+4,str.length()),Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
 				
 				// Base64 decoding of passcode
-				byte[] passcodeByte=Base64.decode(encodedPasscode,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
+				passcodeByte=Base64.decode(encodedPasscode,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
+				} catch (IndexOutOfBoundsException | IllegalArgumentException e) {
+					// No "~||~" separator, or not Base64
+					Toast.makeText(getApplicationContext(),"Invalid message",Toast.LENGTH_LONG).show();
+					clickable();
+					return;
+				}
 				Boolean passcodeCorrect=false;
 				String val="";
 				String decodedpasscode="";

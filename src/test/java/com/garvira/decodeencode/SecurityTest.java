@@ -114,6 +114,8 @@ public class SecurityTest {
 		Robolectric.buildActivity(home.class).setup();
 		single lock = follow(single.class);
 		assertEquals(View.INVISIBLE, lock.findViewById(R.id.textView1).getVisibility());
+		click(lock, "12");
+		assertEquals("Enter ALL Values", toast());
 		click(lock, "4321");
 		assertEquals("Wrong password", toast());
 		assertNull(next());
@@ -133,13 +135,20 @@ public class SecurityTest {
 
 	@Test
 	public void decodesOwnMessageInPlace() {
-		assertEquals("hello", message(decode(signedIn(), OWN)));
+		Tab2 tab2 = decode(signedIn(), OWN);
+		assertEquals("hello", message(tab2));
+		assertNull(next());
+		// Decode again: the text is no longer an encoded message
+		tab2.findViewById(R.id.button1).performClick();
+		assertEquals("Invalid message", toast());
+		((EditText) tab2.findViewById(R.id.editText1)).setText("MTIzNA==~||~hello!");
+		tab2.findViewById(R.id.button1).performClick();
+		assertEquals("Invalid message", toast());
 		assertNull(next());
 	}
 
 	@Test
 	public void decodeAsksForAnotherPasscode() {
-		single.txt = null; // a first start: single not yet created in this process
 		decode(signedIn(), OTHER);
 		single lock = follow(single.class);
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.textView1).getVisibility());
