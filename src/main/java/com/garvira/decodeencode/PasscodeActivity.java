@@ -54,7 +54,7 @@ int totalTextBox = 4;
 			public void onClick(View arg0) {
 			    String passcode1=""; 
 			    String passcode2=""; 
-		        for (int i = 1; i <= 4; i++) {
+		        for (int i = 1; i <= totalTextBox; i++) {
 		        	int id = getResources().getIdentifier("pin" + i, "id",
 		                    getApplicationContext().getPackageName());
 		            Et1 = (EditText) findViewById(id);
