@@ -77,7 +77,7 @@ public TextView txt;
 		   	        
 				    Intent iin= getIntent();	       
 			    	Bundle b = iin.getExtras();
-					String j ="";
+					String passcodeType ="";
 					String decodedPasscode="";
 					String decodedText = "";
 					String passcode = "";
@@ -85,7 +85,7 @@ public TextView txt;
 					if(b!=null)
 				    {
 				    	 		
-				    	j =(String) b.get("passcode");
+				    	passcodeType =(String) b.get("passcode");
 				    	
 				    	decodedPasscode = (String) b.get("decodedpasscode");
 				    	decodedText = (String) b.get("decodedText");
@@ -108,7 +108,7 @@ public TextView txt;
 				            }
 				        }	 
 				     System.out.println("passcodee3 entered"); 
-				     if(j.equalsIgnoreCase("0"))
+				     if(passcodeType.equalsIgnoreCase("0"))
 				     {
 				     if(loginDataBaseAdapter.getSinlgeEntry(passcode3))
 				     {

@@ -34,19 +34,19 @@ public class Tab1 extends Activity implements View.OnClickListener {
 	}
 
 	final Context context = this;
-	byte[]  str;
-	String tmp;
+	byte[]  messageByte;
+	String encodedMessage;
 	@SuppressWarnings("deprecation")
 	@Override
 	public void onClick(View arg0) {
 		EncodeButt.setClickable(false);
 		
 		byte[] currentPasscode=home.loginDataBaseAdapter.getPassCode().getBytes();
-		 str = Msg.getText().toString().getBytes();
-		 tmp = Base64.encodeToString(currentPasscode,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE)+ "~||~"+Base64.encodeToString(str,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
+		 messageByte = Msg.getText().toString().getBytes();
+		 encodedMessage = Base64.encodeToString(currentPasscode,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE)+ "~||~"+Base64.encodeToString(messageByte,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
 			
 			ClipboardManager clipboard = (ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE);
-			clipboard.setText(tmp);
+			clipboard.setText(encodedMessage);
 			
 			 Toast.makeText(getApplicationContext(), "Message encryted and copied",Toast.LENGTH_LONG).show(); 
 

@@ -51,10 +51,10 @@ public class Tab2 extends Activity {
 				String str =  Msg.getText().toString();
 				
 				String encodedPasscode;
-				byte[] tmp2, passcodeByte;
+				byte[] messageByte, passcodeByte;
 				try {
 				encodedPasscode=str.substring(0, str.indexOf("~||~"));			
-				tmp2 = Base64.decode(str.substring(str.indexOf("~||~")+4,str.length()),Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
+				messageByte = Base64.decode(str.substring(str.indexOf("~||~")+4,str.length()),Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
 				
 				// Base64 decoding of passcode
 				passcodeByte=Base64.decode(encodedPasscode,Base64.URL_SAFE|Base64.NO_WRAP|Base64.NO_CLOSE);
@@ -81,7 +81,7 @@ public class Tab2 extends Activity {
 				{
 					String val2="";
 					try {
-						val2 = new String(tmp2,"UTF-8");
+						val2 = new String(messageByte,"UTF-8");
 						System.out.println("String decoded" +val2);
 						Msg.setText(val2);
 						Decode.setClickable(false);
@@ -91,7 +91,7 @@ public class Tab2 extends Activity {
 				} else{				
 				// If passcode is not correct, decode msg and pass it on with the passcode check
 				try {
-					val=new String(tmp2,"UTF-8");
+					val=new String(messageByte,"UTF-8");
 					System.out.println("String decoded" +val);
 
 				} catch (UnsupportedEncodingException e) {
